@@ -77,4 +77,56 @@ public class FarmyardABCTest {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 		assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
 	}
+
+	@Test
+	public void beginOpensAInLandscapeThenNextWalksToZAndBackReturnsToA() {
+		tap(activity.getString(R.string.to_begin));
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+		for (int n = 0; n < 26; n++) {
+			if (n > 0) {
+				tap("Next");
+			}
+			assertNotNull(PICTURES[n], control(PICTURES[n]));
+		}
+		assertNull(control("Next"));
+		for (int n = 24; n >= 0; n--) {
+			tap("Back");
+			assertNotNull(PICTURES[n], control(PICTURES[n]));
+		}
+		assertNull(control("Back"));
+	}
+
+	@Test
+	public void tappingEachPicturePlaysOnlyItsLettersSound() throws IllegalAccessException {
+		tap(activity.getString(R.string.to_begin));
+		for (int n = 0; n < 26; n++) {
+			if (n > 0) {
+				tap("Next");
+			}
+			tap(PICTURES[n]);
+			String letter = LETTERS.substring(n, n + 1);
+			boolean hasSound = "bfmuvwxyz".indexOf(letter) < 0;
+			assertEquals(hasSound ? Arrays.asList(letter) : Collections.emptyList(), played());
+			sounds.clearPlayed();
+		}
+	}
+
+	@Test
+	public void homeOnALetterShowsHomeInPortrait() {
+		tap(activity.getString(R.string.to_begin));
+		tap("Next");
+		tap("Home");
+		assertNotNull(control(activity.getString(R.string.to_begin)));
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+	}
+
+	@Test
+	public void ambienceLoopsALoadedSoundAndSkipsALetterWithout() throws IllegalAccessException {
+		activity.playAmbience(FarmyardABC.SOUND_B);
+		assertEquals(Collections.emptyList(), played());
+		activity.playAmbience(FarmyardABC.SOUND_A);
+		List<ShadowSoundPool.Playback> playbacks = sounds.getResourcePlaybacks(R.raw.a);
+		assertEquals(1, playbacks.size());
+		assertEquals(-1, playbacks.get(0).loop);
+	}
 }
