@@ -69,6 +69,12 @@ public class FarmyardABC extends Activity
 			pd.dismiss();
 	}
 
+	public void onDestroy() {
+		// Frees the pool and its decoded sounds; onCreate makes a new one each time.
+		soundPool.release();
+		super.onDestroy();
+	}
+
 	/**
 	 * Resets portrait, because showa switches the activity to landscape.
 	 */
@@ -299,13 +305,14 @@ public class FarmyardABC extends Activity
 	}
 
 	/**
-	 * Volume comes from the music stream's current level and is used for both channels. Priority
-	 * 1, no repeat (0), normal rate (1f).
+	 * Volume is the music stream's current level as a fraction of its maximum, used for both
+	 * channels. Priority 1, no repeat (0), normal rate (1f).
 	 */
 	public void playSound(int sound) {
 		AudioManager mgr = (AudioManager)getBaseContext().getSystemService(Context.AUDIO_SERVICE);
 		// Read on every call, so a change to the device volume applies to the next tap.
 		float streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+		streamVolume = streamVolume / mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		Integer soundId = soundPoolMap.get(sound);
 		// Letters without a loaded sound play nothing
 		if (soundId == null) {
@@ -317,6 +324,7 @@ public class FarmyardABC extends Activity
 	public void playAmbience(int sound) {
 		AudioManager mgr = (AudioManager)getBaseContext().getSystemService(Context.AUDIO_SERVICE);
 		float streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+		streamVolume = streamVolume / mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		Integer soundId = soundPoolMap.get(sound);
 		if (soundId == null) {
 			return;
