@@ -82,14 +82,14 @@ public class FarmyardABCTest {
 	public void beginOpensAInLandscapeThenNextWalksToZAndBackReturnsToA() {
 		tap(activity.getString(R.string.to_begin));
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
-		for (int n = 0; n < 26; n++) {
+		for (int n = 0; n < PICTURES.length; n++) {
 			if (n > 0) {
 				tap("Next");
 			}
 			assertNotNull(PICTURES[n], control(PICTURES[n]));
 		}
 		assertNull(control("Next"));
-		for (int n = 24; n >= 0; n--) {
+		for (int n = PICTURES.length - 2; n >= 0; n--) {
 			tap("Back");
 			assertNotNull(PICTURES[n], control(PICTURES[n]));
 		}
@@ -99,7 +99,7 @@ public class FarmyardABCTest {
 	@Test
 	public void tappingEachPicturePlaysOnlyItsLettersSound() throws IllegalAccessException {
 		tap(activity.getString(R.string.to_begin));
-		for (int n = 0; n < 26; n++) {
+		for (int n = 0; n < PICTURES.length; n++) {
 			if (n > 0) {
 				tap("Next");
 			}
